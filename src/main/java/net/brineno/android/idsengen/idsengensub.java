@@ -73,6 +73,17 @@ public class idsengensub extends Activity implements MediaPlayer.OnCompletionLis
 		super.onStop();
 	}
 	
+	@Override
+	public void onDestroy(){
+		// Closed while still playing (back, for one): stop and release the player. Tap and
+		// completion have already released it and set playedsound to 0.
+		if(playedsound!=0){
+			mMp.stop();
+			mMp.release();
+		}
+		super.onDestroy();
+	}
+	
 	public class ImageViewOnClickSub implements View.OnClickListener{
 		public void onClick(View v){
 			// Stop first, then release. After release, mMp must not be used again.
